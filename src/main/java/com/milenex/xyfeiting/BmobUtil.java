@@ -1,0 +1,4 @@
+package com.milenex.xyfeiting;
+
+public class BmobUtil {
+}
