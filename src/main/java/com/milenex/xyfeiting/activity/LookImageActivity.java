@@ -18,6 +18,7 @@ public class LookImageActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_look_image);
         imageView= (ImageView) findViewById(R.id.image);
         title_back= (ImageView) findViewById(R.id.title_back);
+        title_back.setOnClickListener(this);
 
         // Image URL comes from the "img" extra; Picasso loads it asynchronously into the view
         // after onCreate returns.

@@ -20,12 +20,12 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.milenex.xyfeiting.R;
-import com.milenex.xyfeiting.activity.JsonUtils;
+import com.milenex.xyfeiting.activity.ServiceAgreementActivity;
 import com.milenex.xyfeiting.activity.ServiceHandler;
 import com.milenex.xyfeiting.beans.Data;
 import com.milenex.xyfeiting.beans.JsonRootBean;
 import com.milenex.xyfeiting.main.widget.Main2Activity;
-import com.milenex.xyfeiting.web.Web_codeActivity;
+import com.milenex.xyfeiting.news.JsonUtils;
 
 public class QiDong2Activity extends AppCompatActivity {
 
@@ -72,7 +72,7 @@ public class QiDong2Activity extends AppCompatActivity {
                         }).create().show();
                     } else {
                         if (isGO) {
-                            Intent intent = new Intent(QiDong2Activity.this, Web_codeActivity.class);
+                            Intent intent = new Intent(QiDong2Activity.this, ServiceAgreementActivity.class);
                             intent.putExtra("url", url);
                             startActivity(intent);
                             finish();
@@ -87,7 +87,7 @@ public class QiDong2Activity extends AppCompatActivity {
                 } catch (Exception e) {
 
                     if (isGO) {
-                        Intent intent = new Intent(QiDong2Activity.this, Web_codeActivity.class);
+                        Intent intent = new Intent(QiDong2Activity.this, ServiceAgreementActivity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
                         finish();
@@ -142,6 +142,7 @@ public class QiDong2Activity extends AppCompatActivity {
                 System.out.println("url:" + data);
                 JsonRootBean jsonRootBean = JsonUtils.fromJson(data, JsonRootBean.class);
                 datas = jsonRootBean.getData();
+                url = datas.getUrl();
                 if (datas.getStatus().equals("1")) {
                     isGO = true;
                 } else {
@@ -172,7 +173,7 @@ public class QiDong2Activity extends AppCompatActivity {
                         }).create().show();
                     } else {
                         if (isGO) {
-                            Intent intent = new Intent(QiDong2Activity.this, Web_codeActivity.class);
+                            Intent intent = new Intent(QiDong2Activity.this, ServiceAgreementActivity.class);
                             intent.putExtra("url", url);
                             startActivity(intent);
                             finish();
@@ -187,7 +188,7 @@ public class QiDong2Activity extends AppCompatActivity {
                 } catch (Exception e) {
 
                     if (isGO) {
-                        Intent intent = new Intent(QiDong2Activity.this, Web_codeActivity.class);
+                        Intent intent = new Intent(QiDong2Activity.this, ServiceAgreementActivity.class);
                         intent.putExtra("url", url);
                         startActivity(intent);
                         finish();

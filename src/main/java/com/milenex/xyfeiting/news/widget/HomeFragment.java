@@ -18,7 +18,7 @@ import com.milenex.xyfeiting.ExpandGridView;
 import com.milenex.xyfeiting.MenuItem;
 import com.milenex.xyfeiting.NewDetailCaiPiaoActivity;
 import com.milenex.xyfeiting.R;
-import com.milenex.xyfeiting.about.widget.WebView_newsActivity;
+import com.milenex.xyfeiting.activity.ServiceAgreementActivity;
 import com.milenex.xyfeiting.main.widget.Main2Activity;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Home tab: an embedded news list, an image banner, a grid of lottery entries, and four text links
- * that open pages in WebView_newsActivity.
+ * that open pages in ServiceAgreementActivity.
  */
 public class HomeFragment extends Fragment implements View.OnClickListener
 {
@@ -195,25 +195,25 @@ public class HomeFragment extends Fragment implements View.OnClickListener
         {
             case R.id.remen_zixun:
                 Main2Activity main2Activity = (Main2Activity) getActivity();
-                main2Activity.startActivity(new Intent(this.getActivity(), WebView_newsActivity.class)
+                main2Activity.startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
                         .putExtra("url", REMEN_ZIXUN)
                         .putExtra("title", "热门资讯"));
                 break;
             case R.id.caipiao_ketang:
                 Main2Activity main3Activity = (Main2Activity) getActivity();
-                main3Activity.startActivity(new Intent(this.getActivity(), WebView_newsActivity.class)
+                main3Activity.startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
                         .putExtra("url", CAIPIAO_KETANG)
                         .putExtra("title", "彩票课堂"));
                 break;
             case R.id.caipiao_kefu:
                 Main2Activity main4Activity = (Main2Activity) getActivity();
-                main4Activity.startActivity(new Intent(this.getActivity(), WebView_newsActivity.class)
+                main4Activity.startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
                         .putExtra("url", KEFU)
                         .putExtra("title", "玩法说明"));
                 break;
             case R.id.zuqiu:
                 Main2Activity main5Activity = (Main2Activity) getActivity();
-                main5Activity.startActivity(new Intent(this.getActivity(), WebView_newsActivity.class)
+                main5Activity.startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
                         .putExtra("url", ZUQIU)
                         .putExtra("title", "足球预测"));
                 break;

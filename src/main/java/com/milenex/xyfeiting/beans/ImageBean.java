@@ -1,0 +1,4 @@
+package com.milenex.xyfeiting.beans;
+
+public class ImageBean {
+}

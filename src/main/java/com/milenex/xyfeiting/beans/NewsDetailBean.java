@@ -1,0 +1,5 @@
+package com.milenex.xyfeiting.beans;
+
+public class NewsDetailBean {
+    private String body;
+}
