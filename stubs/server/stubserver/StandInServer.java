@@ -7,18 +7,30 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the three servers that the app calls and that can't be reached here: the lottery
@@ -27,12 +39,16 @@ import java.util.Map;
  * (www.appserver.example/index.php). Every answer is computed from the request and the data files
  * of stubs/data (lotteries.json with their draws newest first, news.json, app.json). It also
  * serves requests sent to it as an HTTP proxy, so that http.proxyHost/http.proxyPort route the
- * addresses fixed in the app's code here. Alone: StandInServer PORT.
+ * addresses fixed in the app's code here. HTTPS addresses come through its CONNECT tunnels
+ * (https.proxyHost/https.proxyPort) to the same answers over TLS, with the key that the build makes
+ * in target/appserver.p12. Alone: StandInServer PORT.
  */
 public class StandInServer {
     private static StandInServer shared;
     private final Gson gson = new Gson();
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnels;
     public final JsonArray lotteries = read("lotteries.json").getAsJsonArray();
     public final JsonObject news = read("news.json").getAsJsonObject();
     public final JsonObject app = read("app.json").getAsJsonObject();
@@ -45,11 +61,69 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        tls.createContext("/", this::handle);
+        tls.start();
+        tunnels = new ServerSocket(port == 0 ? 0 : port + 1, 50, server.getAddress().getAddress());
+        daemon(() -> {
+            while (true) {
+                Socket client = tunnels.accept();
+                daemon(() -> tunnel(client));
+            }
+        });
     }
 
     public static void main(String[] args) throws IOException {
         new StandInServer(Integer.parseInt(args[0]));
-        System.out.println("stand-in server on 127.0.0.1:" + args[0]);
+        System.out.println("stand-in server on 127.0.0.1:" + args[0] + ", HTTPS tunnels on " + (Integer.parseInt(args[0]) + 1));
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        try (InputStream in = new FileInputStream("target/appserver.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "standin".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private interface Job {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Job job) {
+        Thread thread = new Thread(() -> {
+            try {
+                job.run();
+            } catch (IOException e) {
+                // the other side closed
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Reads a CONNECT request to its blank line, then passes the bytes both ways to the TLS server. */
+    private void tunnel(Socket client) throws IOException {
+        try (Socket target = new Socket("127.0.0.1", tls.getAddress().getPort()); client) {
+            InputStream in = client.getInputStream();
+            for (int last = 0; last != 0x0d0a0d0a; ) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                last = last << 8 | b;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> in.transferTo(target.getOutputStream()));
+            target.getInputStream().transferTo(client.getOutputStream());
+        }
     }
 
     /** One server for this JVM, with the JVM's HTTP proxy pointed at it. */
@@ -58,6 +132,8 @@ public class StandInServer {
             shared = new StandInServer(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(shared.server.getAddress().getPort()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(shared.tunnels.getLocalPort()));
         }
         return shared;
     }
@@ -69,7 +145,8 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
-        requests.add(uri.toString());
+        requests.add(exchange instanceof HttpsExchange
+                ? "https://" + exchange.getRequestHeaders().getFirst("Host") + uri : uri.toString());
         Object answer = null;
         try {
             answer = down ? null : answer(uri.getPath(), parameters(uri.getRawQuery()));

@@ -82,6 +82,7 @@ public class NewDetailCaiPiaoActivity extends AppCompatActivity {
 
     private void initData() {
         datas.clear();
+        caipiaoKaiJiangAdapter.notifyDataSetChanged();
         OkHttpUtils.get(" http://api.jisuapi.com/caipiao/history?appkey=YOUR_APPKEY&start=0&num=20&caipiaoid=" + id,
                 loadNewsCallback, this);
     }
@@ -119,7 +120,7 @@ public class NewDetailCaiPiaoActivity extends AppCompatActivity {
 
         @Override
         public void onFailure(Exception e) {
-
+            Toast.makeText(NewDetailCaiPiaoActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
         }
     };
 }

@@ -33,7 +33,7 @@ public class AppStartTest extends AppTestBase {
     public void restoreAppConfig() {
         server.app.addProperty("status", "0");
         server.app.addProperty("version", "1");
-        server.app.addProperty("apk", "http://www.appserver.example/app.apk");
+        server.app.addProperty("apk", "https://www.appserver.example/app.apk");
     }
 
     @Test
@@ -47,6 +47,7 @@ public class AppStartTest extends AppTestBase {
     public void splashOpensMainScreenWhenServerVersionIsNotNewer() throws Exception {
         Intent next = nextStarted(start(QiDong2Activity.class, null));
         assertTrue(JPushInterface.initialized);
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("https://www.appserver.example/index.php?")));
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -65,7 +66,7 @@ public class AppStartTest extends AppTestBase {
         pressUpdate();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
-        assertEquals("http://www.appserver.example/app.apk", next.getDataString());
+        assertEquals("https://www.appserver.example/app.apk", next.getDataString());
 
         server.app.addProperty("apk", "");
         ShadowDialog.reset();

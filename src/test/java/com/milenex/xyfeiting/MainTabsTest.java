@@ -11,12 +11,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.milenex.xyfeiting.activity.ServiceAgreementActivity;
 import com.milenex.xyfeiting.main.widget.Main2Activity;
+import com.milenex.xyfeiting.beans.CaiPiaoBean;
 import com.milenex.xyfeiting.newapp.CaiPiaoListFragment;
+import com.milenex.xyfeiting.news.CaiPiaoAdapter;
+import com.milenex.xyfeiting.news.JsonUtils;
 import com.milenex.xyfeiting.news.widget.HomeFragment;
 import com.milenex.xyfeiting.user.UserFragment;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -63,16 +67,26 @@ public class MainTabsTest extends AppTestBase {
         return server.requests.stream().filter(r -> r.contains(part)).count();
     }
 
+    private Fragment current() throws Exception {
+        waitFor(() -> true);
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_content);
+    }
+
     @Test
-    public void tabsShowTheirScreensAndBackIsSwallowedOnDrawsAndSports() throws Exception {
+    public void tabsShowTheirScreensAndBackGoesHomeFromDrawsAndSports() throws Exception {
         assertEquals("YOUR_BUGLY_APP_ID", CrashReport.appId);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof HomeFragment);
+        assertTrue(current() instanceof HomeFragment);
+        main.switchGaoping();
+        assertEquals(5, current().getArguments().getInt("type"));
+        assertEquals(5, CaiPiaoListFragment.mType);
         assertEquals(CaiPiaoListFragment.class, tab(R.id.radio_kaijiang).getClass());
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(pressBack());
+        assertTrue(current() instanceof HomeFragment);
         assertEquals(WebFragment.class, tab(R.id.radio_caipiao_zixun).getClass());
+        assertEquals(UserFragment.class, tab(R.id.radio_set).getClass());
         assertEquals(Web_remenFragment.class, tab(R.id.radio_tiyu_zixun).getClass());
         assertFalse(pressBack());
-        assertEquals(UserFragment.class, tab(R.id.radio_set).getClass());
         assertTrue(pressBack());
     }
 
@@ -98,9 +112,13 @@ public class MainTabsTest extends AppTestBase {
         assertEquals("http://5.9188.com/activity/ttjx/", page.getStringExtra("url"));
         assertEquals("足球预测", page.getStringExtra("title"));
 
-        grid.getChildAt(15).findViewById(R.id.imageView).performClick();
-        waitFor(() -> true);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_content) instanceof CaiPiaoListFragment);
+        grid.performItemClick(grid.getChildAt(15), 15, 15);
+        assertTrue(current() instanceof CaiPiaoListFragment);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        tab(R.id.radio_home);
+        GridView again = main.findViewById(R.id.gridview);
+        again.getChildAt(15).findViewById(R.id.imageView).performClick();
+        assertTrue(current() instanceof CaiPiaoListFragment);
         assertEquals(R.id.radio_kaijiang, ((android.widget.RadioGroup) main.findViewById(R.id.radio_group)).getCheckedRadioButtonId());
     }
 
@@ -142,6 +160,30 @@ public class MainTabsTest extends AppTestBase {
         assertEquals(NewDetailCaiPiaoActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("12", history.getStringExtra("id"));
         assertEquals("福彩3D", history.getStringExtra("name"));
+    }
+
+    @Test
+    public void drawRowsShowOnlyTheirOwnLotteryDraw() throws Exception {
+        CaiPiaoAdapter adapter = new CaiPiaoAdapter(main);
+        adapter.setmDate(JsonUtils.fromJson("{result:[{caipiaoid:'11',name:'双色球'},{caipiaoid:'12',name:'福彩3D'},"
+                + "{caipiaoid:'99',name:'未知'}]}", CaiPiaoBean.class).getResult());
+        FrameLayout parent = new FrameLayout(main);
+        CaiPiaoAdapter.ItemViewHolder other = (CaiPiaoAdapter.ItemViewHolder) adapter.onCreateViewHolder(parent, 0);
+        CaiPiaoAdapter.ItemViewHolder row = (CaiPiaoAdapter.ItemViewHolder) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(other, 1);
+        waitFor(() -> other.qishu.length() > 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        waitFor(() -> requests("caipiaoid=11") == 1);
+        waitFor(() -> true);
+        assertEquals("福彩3D", row.mTitle.getText().toString());
+        assertEquals(other.qishu.getText().toString(), row.qishu.getText().toString());
+
+        adapter.onBindViewHolder(row, 2);
+        assertEquals("", row.qishu.getText().toString());
+        waitFor(() -> requests("caipiaoid=99") == 1);
+        waitFor(() -> true);
+        assertEquals("", row.qishu.getText().toString());
     }
 
     @Test

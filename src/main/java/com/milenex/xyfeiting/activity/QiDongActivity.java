@@ -67,4 +67,11 @@ public class QiDongActivity extends AppCompatActivity {
         },1000);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its second opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

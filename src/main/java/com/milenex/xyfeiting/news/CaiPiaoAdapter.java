@@ -84,6 +84,8 @@ public class CaiPiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final CaiPiaoBean.Result result = mData.get(position);
             if (result != null) {
                 ((ItemViewHolder) holder).mTitle.setText(result.getName());
+                // The holder's tag names the lottery it shows now, for the answer below.
+                holder.itemView.setTag(result.getCaipiaoid());
                 // A cached draw fills the row without any request.
                 if (map.get(result.getCaipiaoid()) != null) {
                     kaijiangData kaijiangData1 = map.get(result.getCaipiaoid());
@@ -92,14 +94,19 @@ public class CaiPiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((ItemViewHolder) holder).number.setText(Html.fromHtml(kaijiangData1.getNumber()));
                     ((ItemViewHolder) holder).refernumber.setText(Html.fromHtml(kaijiangData1.getRefernumber()));
                 } else {
-                    // With no cached draw, request it, store it under the caipiaoid from the
-                    // response, then fill this holder.
+                    // With no cached draw, clear the row, request the draw, store it under the
+                    // caipiaoid from the response, then fill this holder if it still shows that
+                    // lottery.
+                    ((ItemViewHolder) holder).qishu.setText("");
+                    ((ItemViewHolder) holder).opendate.setText("");
+                    ((ItemViewHolder) holder).number.setText("");
+                    ((ItemViewHolder) holder).refernumber.setText("");
                     OkHttpUtils.ResultCallback<String> resultCallback = new OkHttpUtils.ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
                             try {
-                                // A missing field throws JSONException; the row keeps its old text
-                                // and nothing is cached.
+                                // A missing field throws JSONException; the row stays empty and
+                                // nothing is cached.
                                 JSONObject jsonObject = new JSONObject(response).getJSONObject("result");
                                 kaijiangData kaijiangData1 = new kaijiangData();
                                 kaijiangData1.setIssueno(jsonObject.getString("issueno"));
@@ -107,7 +114,9 @@ public class CaiPiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 kaijiangData1.setRefernumber(jsonObject.getString("refernumber"));
                                 kaijiangData1.setOpendate(jsonObject.getString("opendate"));
                                 map.put(jsonObject.getString("caipiaoid"), kaijiangData1);
-
+                                if (!result.getCaipiaoid().equals(holder.itemView.getTag())) {
+                                    return;
+                                }
                                 ((ItemViewHolder) holder).qishu.setText("第" + jsonObject.getString("issueno") + "期");
                                 ((ItemViewHolder) holder).opendate.setText(jsonObject.getString("opendate"));
                                 ((ItemViewHolder) holder).number.setText(Html.fromHtml(jsonObject.getString("number")));

@@ -117,7 +117,7 @@ public class QiDong2Activity extends AppCompatActivity {
     }
 
     boolean isGO = false;
-    String urls = "http://www.appserver.example/index.php?s=/Home/Index/index/package/com.cwp.cmoneycharge/cat_id/6.html";
+    String urls = "https://www.appserver.example/index.php?s=/Home/Index/index/package/com.cwp.cmoneycharge/cat_id/6.html";
 
     /**
      * Async task class to get json by making HTTP call

@@ -71,11 +71,12 @@ public class Main2Activity extends AppCompatActivity implements MainView, RadioG
     }
     CaiPiaoListFragment caiPiaoListFragment;
     public void switchGaoping() {
-        // The static mType is set to the same value passed to newInstance so both agree; it is
-        // shared by all instances.
+        // check() comes first: when it fires the listener, switch2Images sets type 0, which the
+        // lines below then replace. The static mType is set to the same value passed to
+        // newInstance so both agree; it is shared by all instances.
+        radioGroup.check(R.id.radio_kaijiang);
         CaiPiaoListFragment.mType = 5;
         caiPiaoListFragment = CaiPiaoListFragment.newInstance(5);
-        radioGroup.check(R.id.radio_kaijiang);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.frame_content, caiPiaoListFragment, getString(R.string.top))
@@ -148,10 +149,10 @@ public class Main2Activity extends AppCompatActivity implements MainView, RadioG
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes every key, including back, while the kaijiang or tiyu_zixun tab
-        // is checked.
-        if(radioGroup.getCheckedRadioButtonId() == R.id.radio_kaijiang
-                || radioGroup.getCheckedRadioButtonId() == R.id.radio_tiyu_zixun){
+        // Back on the kaijiang or tiyu_zixun tab goes to the home tab; back there leaves.
+        if(keyCode == KeyEvent.KEYCODE_BACK && (radioGroup.getCheckedRadioButtonId() == R.id.radio_kaijiang
+                || radioGroup.getCheckedRadioButtonId() == R.id.radio_tiyu_zixun)){
+            radioGroup.check(R.id.radio_home);
             return true;
         }
 

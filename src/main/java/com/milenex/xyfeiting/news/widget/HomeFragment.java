@@ -102,6 +102,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
+                // The "more" entry switches to the draws tab, as a tap on its image does.
+                if (datas.get(position).getItemId().equals("-1"))
+                {
+                    ((Main2Activity) getActivity()).switch2Images();
+                    return;
+                }
                 // Passes the tapped entry's id and name to the detail screen.
                 Intent intent = new Intent(HomeFragment.this.getActivity(), NewDetailCaiPiaoActivity.class);
                 intent.putExtra("id", datas.get(position).getItemId());
