@@ -16,8 +16,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.milenex.xyfeiting.activity.ServiceAgreementActivity;
-import com.milenex.xyfeiting.main.widget.Main2Activity;
 import com.milenex.xyfeiting.beans.CaiPiaoBean;
+import com.milenex.xyfeiting.main.widget.Main2Activity;
 import com.milenex.xyfeiting.newapp.CaiPiaoListFragment;
 import com.milenex.xyfeiting.news.CaiPiaoAdapter;
 import com.milenex.xyfeiting.news.JsonUtils;
