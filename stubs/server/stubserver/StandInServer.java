@@ -75,8 +75,8 @@ public class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
-        new StandInServer(Integer.parseInt(args[0]));
-        System.out.println("stand-in server on 127.0.0.1:" + args[0] + ", HTTPS tunnels on " + (Integer.parseInt(args[0]) + 1));
+        StandInServer server = new StandInServer(Integer.parseInt(args[0]));
+        System.out.println("stand-in server on 127.0.0.1:" + args[0] + ", HTTPS tunnels on " + server.tunnels.getLocalPort());
     }
 
     private static SSLContext sslContext() throws IOException {
@@ -126,7 +126,7 @@ public class StandInServer {
         }
     }
 
-    /** One server for this JVM, with the JVM's HTTP proxy pointed at it. */
+    /** One server for this JVM, with the JVM's HTTP and HTTPS proxies pointed at it. */
     public static synchronized StandInServer shared() throws IOException {
         if (shared == null) {
             shared = new StandInServer(0);
