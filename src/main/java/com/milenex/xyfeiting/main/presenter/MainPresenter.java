@@ -5,6 +5,6 @@ public interface MainPresenter {
     /**
      * Takes one int id; this interface sets no range for it.
      */
-    void switchNavigation(int nagationItemId);
+    void switchNavigation(int navigationItemId);
 
 }

@@ -1,17 +1,16 @@
 package com.milenex.xyfeiting.main.view;
 
 /**
- * In Main2Activity these map to tabs unlike their names, e.g. switch2Images opens the kaijiang
- * tab.
+ * Each method shows the tab it names.
  */
 public interface MainView {
 
-    void switch2News();
+    void switch2Home();
 
-    void switch2Images();
+    void switch2KaiJiang();
 
-    void switch2Weather();
+    void switch2CaiPiaoZiXun();
 
-    void switch2About();
+    void switch2TiYuZiXun();
 
 }

@@ -49,15 +49,15 @@ public class Main2Activity extends AppCompatActivity implements MainView, RadioG
         tiyu = (RadioButton) findViewById(R.id.radio_tiyu_zixun);
         set = (RadioButton) findViewById(R.id.radio_set);
 
-        // Registered before switch2News, so its check() may also reach onCheckedChanged and commit
+        // Registered before switch2Home, so its check() may also reach onCheckedChanged and commit
         // the home fragment a second time.
         radioGroup.setOnCheckedChangeListener(this);
 
-        switch2News();
+        switch2Home();
     }
 
     @Override
-    public void switch2News() {
+    public void switch2Home() {
         // Calling check() on the id that is already checked fires no change event, so calling it
         // from the listener does not recurse.
         radioGroup.check(R.id.radio_home);
@@ -71,7 +71,7 @@ public class Main2Activity extends AppCompatActivity implements MainView, RadioG
     }
     CaiPiaoListFragment caiPiaoListFragment;
     public void switchGaoping() {
-        // check() comes first: when it fires the listener, switch2Images sets type 0, which the
+        // check() comes first: when it fires the listener, switch2KaiJiang sets type 0, which the
         // lines below then replace. The static mType is set to the same value passed to
         // newInstance so both agree; it is shared by all instances.
         radioGroup.check(R.id.radio_kaijiang);
@@ -83,7 +83,7 @@ public class Main2Activity extends AppCompatActivity implements MainView, RadioG
                 .commit();
     }
     @Override
-    public void switch2Images() {
+    public void switch2KaiJiang() {
         // Same steps as switchGaoping but with type 0; both use the R.string.top tag, so that tag
         // alone cannot tell them apart.
         CaiPiaoListFragment.mType = 0;
@@ -96,7 +96,7 @@ public class Main2Activity extends AppCompatActivity implements MainView, RadioG
     }
 
     @Override
-    public void switch2Weather() {
+    public void switch2CaiPiaoZiXun() {
         radioGroup.check(R.id.radio_caipiao_zixun);
         // WebFragment and Web_remenFragment share the R.string.caipiao tag, so finding by that tag
         // returns whichever one is current.
@@ -107,7 +107,7 @@ public class Main2Activity extends AppCompatActivity implements MainView, RadioG
     }
 
     @Override
-    public void switch2About() {
+    public void switch2TiYuZiXun() {
         radioGroup.check(R.id.radio_tiyu_zixun);
         getSupportFragmentManager()
                 .beginTransaction()
@@ -130,16 +130,16 @@ public class Main2Activity extends AppCompatActivity implements MainView, RadioG
 
         switch (checkedId){
             case R.id.radio_home:
-                switch2News();
+                switch2Home();
                 break;
             case R.id.radio_kaijiang:
-                switch2Images();
+                switch2KaiJiang();
                 break;
             case R.id.radio_caipiao_zixun:
-                switch2Weather();
+                switch2CaiPiaoZiXun();
                 break;
             case R.id.radio_tiyu_zixun:
-                switch2About();
+                switch2TiYuZiXun();
                 break;
             case R.id.radio_set:
                 switchSet();

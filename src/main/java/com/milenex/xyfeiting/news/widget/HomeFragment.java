@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                 // The "more" entry switches to the draws tab, as a tap on its image does.
                 if (datas.get(position).getItemId().equals("-1"))
                 {
-                    ((Main2Activity) getActivity()).switch2Images();
+                    ((Main2Activity) getActivity()).switch2KaiJiang();
                     return;
                 }
                 // Passes the tapped entry's id and name to the detail screen.
@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
             final MenuItem menuItem = datas.get(position);
 
             // getItemId() must not be null. The "-1" entry shows a fixed label, and a tap on its
-            // image calls switch2Images on Main2Activity.
+            // image calls switch2KaiJiang on Main2Activity.
             if (menuItem.getItemId().equals("-1"))//更多彩种--setOnClickListener
             {
                 holder.imageView.setImageResource(menuItem.getResId());
@@ -294,7 +294,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     public void onClick(View v)
                     {
                         Main2Activity main2Activity = (Main2Activity) getActivity();
-                        main2Activity.switch2Images();
+                        main2Activity.switch2KaiJiang();
                     }
                 });
                 holder.textView.setText("更多彩种");
