@@ -156,15 +156,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 
         datas.add(MenuItem.qilecai);
         datas.add(MenuItem.guangdong_shifen);
-        datas.add(MenuItem.paolie_3);
+        datas.add(MenuItem.pailie_3);
         datas.add(MenuItem.kuai_3);
 
         datas.add(MenuItem.shi_11_5);
         datas.add(MenuItem.kuai_le_cai);
-        datas.add(MenuItem.renxun_9);
+        datas.add(MenuItem.renxuan_9);
         datas.add(MenuItem.shenfu_cai);
 
-        datas.add(MenuItem.beijin_lecai);
+        datas.add(MenuItem.beijing_lecai);
         datas.add(MenuItem.zuqiu);
         datas.add(MenuItem.lanqiu);
         datas.add(MenuItem.more_data);
@@ -297,7 +297,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                         main2Activity.switch2KaiJiang();
                     }
                 });
-                holder.textView.setText("更多彩种");
+                holder.textView.setText(MenuItem.MORE_DATA);
             }
             else
             {
