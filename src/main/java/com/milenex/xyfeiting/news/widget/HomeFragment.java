@@ -195,31 +195,26 @@ public class HomeFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Each link opens the same web activity with its own URL and title. The host activity must
-        // be a Main2Activity or the cast throws.
+        // Each link opens the same web activity with its own URL and title.
         switch (v.getId())
         {
             case R.id.remen_zixun:
-                Main2Activity main2Activity = (Main2Activity) getActivity();
-                main2Activity.startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
+                getActivity().startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
                         .putExtra("url", REMEN_ZIXUN)
                         .putExtra("title", "热门资讯"));
                 break;
             case R.id.caipiao_ketang:
-                Main2Activity main3Activity = (Main2Activity) getActivity();
-                main3Activity.startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
+                getActivity().startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
                         .putExtra("url", CAIPIAO_KETANG)
                         .putExtra("title", "彩票课堂"));
                 break;
             case R.id.caipiao_kefu:
-                Main2Activity main4Activity = (Main2Activity) getActivity();
-                main4Activity.startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
+                getActivity().startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
                         .putExtra("url", KEFU)
                         .putExtra("title", "玩法说明"));
                 break;
             case R.id.zuqiu:
-                Main2Activity main5Activity = (Main2Activity) getActivity();
-                main5Activity.startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
+                getActivity().startActivity(new Intent(this.getActivity(), ServiceAgreementActivity.class)
                         .putExtra("url", ZUQIU)
                         .putExtra("title", "足球预测"));
                 break;
@@ -293,8 +288,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
                     @Override
                     public void onClick(View v)
                     {
-                        Main2Activity main2Activity = (Main2Activity) getActivity();
-                        main2Activity.switch2KaiJiang();
+                        ((Main2Activity) getActivity()).switch2KaiJiang();
                     }
                 });
                 holder.textView.setText(MenuItem.MORE_DATA);
