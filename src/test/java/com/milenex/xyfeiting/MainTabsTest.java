@@ -165,7 +165,7 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void drawRowsShowOnlyTheirOwnLotteryDraw() throws Exception {
         CaiPiaoAdapter adapter = new CaiPiaoAdapter(main);
-        adapter.setmDate(JsonUtils.fromJson("{result:[{caipiaoid:'11',name:'双色球'},{caipiaoid:'12',name:'福彩3D'},"
+        adapter.setData(JsonUtils.fromJson("{result:[{caipiaoid:'11',name:'双色球'},{caipiaoid:'12',name:'福彩3D'},"
                 + "{caipiaoid:'99',name:'未知'}]}", CaiPiaoBean.class).getResult());
         FrameLayout parent = new FrameLayout(main);
         CaiPiaoAdapter.ItemViewHolder other = (CaiPiaoAdapter.ItemViewHolder) adapter.onCreateViewHolder(parent, 0);

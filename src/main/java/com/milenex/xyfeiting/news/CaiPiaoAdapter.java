@@ -46,7 +46,7 @@ public class CaiPiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Replaces the list and starts an empty cache, so draws are requested again on first bind. A
      * null list leaves only the footer row.
      */
-    public void setmDate(List<CaiPiaoBean.Result> data) {
+    public void setData(List<CaiPiaoBean.Result> data) {
         this.mData = data;
         map = new HashMap<>();
         notifyDataSetChanged();
@@ -88,11 +88,11 @@ public class CaiPiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.itemView.setTag(result.getCaipiaoid());
                 // A cached draw fills the row without any request.
                 if (map.get(result.getCaipiaoid()) != null) {
-                    kaijiangData kaijiangData1 = map.get(result.getCaipiaoid());
-                    ((ItemViewHolder) holder).qishu.setText("第" + kaijiangData1.getIssueno() + "期");
-                    ((ItemViewHolder) holder).opendate.setText(kaijiangData1.getOpendate());
-                    ((ItemViewHolder) holder).number.setText(Html.fromHtml(kaijiangData1.getNumber()));
-                    ((ItemViewHolder) holder).refernumber.setText(Html.fromHtml(kaijiangData1.getRefernumber()));
+                    kaijiangData draw = map.get(result.getCaipiaoid());
+                    ((ItemViewHolder) holder).qishu.setText("第" + draw.getIssueno() + "期");
+                    ((ItemViewHolder) holder).opendate.setText(draw.getOpendate());
+                    ((ItemViewHolder) holder).number.setText(Html.fromHtml(draw.getNumber()));
+                    ((ItemViewHolder) holder).refernumber.setText(Html.fromHtml(draw.getRefernumber()));
                 } else {
                     // With no cached draw, clear the row, request the draw, store it under the
                     // caipiaoid from the response, then fill this holder if it still shows that
@@ -108,12 +108,12 @@ public class CaiPiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // A missing field throws JSONException; the row stays empty and
                                 // nothing is cached.
                                 JSONObject jsonObject = new JSONObject(response).getJSONObject("result");
-                                kaijiangData kaijiangData1 = new kaijiangData();
-                                kaijiangData1.setIssueno(jsonObject.getString("issueno"));
-                                kaijiangData1.setNumber(jsonObject.getString("number"));
-                                kaijiangData1.setRefernumber(jsonObject.getString("refernumber"));
-                                kaijiangData1.setOpendate(jsonObject.getString("opendate"));
-                                map.put(jsonObject.getString("caipiaoid"), kaijiangData1);
+                                kaijiangData draw = new kaijiangData();
+                                draw.setIssueno(jsonObject.getString("issueno"));
+                                draw.setNumber(jsonObject.getString("number"));
+                                draw.setRefernumber(jsonObject.getString("refernumber"));
+                                draw.setOpendate(jsonObject.getString("opendate"));
+                                map.put(jsonObject.getString("caipiaoid"), draw);
                                 if (!result.getCaipiaoid().equals(holder.itemView.getTag())) {
                                     return;
                                 }
@@ -132,7 +132,7 @@ public class CaiPiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     };
                     // This request runs again on every bind until a response for this caipiaoid is
                     // cached.
-                    OkHttpUtils.get("http://api.jisuapi.com/caipiao/query?appkey=YOUR_APP_KEY" + "&caipiaoid=" + result.getCaipiaoid(), resultCallback);
+                    OkHttpUtils.get("http://api.jisuapi.com/caipiao/query?appkey=YOUR_APP_KEY&caipiaoid=" + result.getCaipiaoid(), resultCallback);
                 }
             }
         }
@@ -162,7 +162,7 @@ public class CaiPiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Only stores the flag; the adapter must be notified before the footer row appears or goes
      * away.
      */
-    public void isShowFooter(boolean showFooter) {
+    public void setShowFooter(boolean showFooter) {
         this.mShowFooter = showFooter;
     }
 

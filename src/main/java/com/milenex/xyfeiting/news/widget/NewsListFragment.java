@@ -103,8 +103,8 @@ public class NewsListFragment extends Fragment implements NewsView {
     @Override
     public void addCaiPiao(List<CaiPiaoBean.Result> caiPiao) {
         final CaiPiaoAdapter adapter = new CaiPiaoAdapter(getActivity());
-        adapter.isShowFooter(false);
-        adapter.setmDate(caiPiao);
+        adapter.setShowFooter(false);
+        adapter.setData(caiPiao);
         adapter.setOnItemClickListener(new CaiPiaoAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
