@@ -113,16 +113,16 @@ public class QiDong2Activity extends AppCompatActivity {
         JPushInterface.setDebugMode(true);
         JPushInterface.init(getApplicationContext());
         // 查找服务端的apk版本并决定跳转
-        new GetExchangeRates().execute();
+        new CheckVersionTask().execute();
     }
 
     boolean isGO = false;
-    String urls = "https://www.appserver.example/index.php?s=/Home/Index/index/package/com.cwp.cmoneycharge/cat_id/6.html";
+    String versionUrl = "https://www.appserver.example/index.php?s=/Home/Index/index/package/com.cwp.cmoneycharge/cat_id/6.html";
 
     /**
      * Async task class to get json by making HTTP call
      */
-    private class GetExchangeRates extends AsyncTask<Void, Void, Void> {
+    private class CheckVersionTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -136,7 +136,7 @@ public class QiDong2Activity extends AppCompatActivity {
             ServiceHandler sh = new ServiceHandler();
 
             // Making a request to url and getting response
-            String data = sh.makeServiceCall(urls, 1);
+            String data = sh.makeServiceCall(versionUrl, ServiceHandler.GET);
 
             try {
                 System.out.println("url:" + data);
