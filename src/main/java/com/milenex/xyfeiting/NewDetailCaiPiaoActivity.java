@@ -83,7 +83,7 @@ public class NewDetailCaiPiaoActivity extends AppCompatActivity {
     private void initData() {
         datas.clear();
         caipiaoKaiJiangAdapter.notifyDataSetChanged();
-        OkHttpUtils.get(" http://api.jisuapi.com/caipiao/history?appkey=YOUR_APPKEY&start=0&num=20&caipiaoid=" + id,
+        OkHttpUtils.get("http://api.jisuapi.com/caipiao/history?appkey=YOUR_APPKEY&start=" + start + "&num=" + num + "&caipiaoid=" + id,
                 loadNewsCallback, this);
     }
 
@@ -92,7 +92,7 @@ public class NewDetailCaiPiaoActivity extends AppCompatActivity {
      * 加载更多数据
      */
     private void loadMoreData(int page) {
-        OkHttpUtils.get(" http://api.jisuapi.com/caipiao/history?appkey=YOUR_APPKEY&start=" + (page * 20) + "&num=20&caipiaoid=" + id,
+        OkHttpUtils.get("http://api.jisuapi.com/caipiao/history?appkey=YOUR_APPKEY&start=" + (page * num) + "&num=" + num + "&caipiaoid=" + id,
                 loadNewsCallback, this);
     }
 
