@@ -24,7 +24,7 @@ public class ServiceAgreementActivity extends Activity implements View.OnClickLi
 	/**
 	 * 公告、活动、协议标题
 	 */
-	private TextView new_content;
+	private TextView title_view;
 	/**
 	 * 公告、活动、协议webview
 	 */
@@ -59,7 +59,7 @@ public class ServiceAgreementActivity extends Activity implements View.OnClickLi
 	private void initEvents() {
 		title_back.setVisibility(View.VISIBLE);
 		title_back.setOnClickListener(this);
-		new_content.setText(title);
+		title_view.setText(title);
 		service_agreement_webview.getSettings().setAppCacheEnabled(true);
 		// A cached copy is used whenever present, even if stale; the network is used only on a
 		// cache miss.
@@ -82,7 +82,7 @@ public class ServiceAgreementActivity extends Activity implements View.OnClickLi
 
 	private void initView() {
 		title_back = (ImageView) findViewById(R.id.title_back);
-		new_content = (TextView) findViewById(R.id.title);
+		title_view = (TextView) findViewById(R.id.title);
 		service_agreement_webview = (WebView) findViewById(R.id.service_agreement_webview);
 	}
 
