@@ -8,5 +8,5 @@ public interface NewsDetailView {
 
     void hideProgress();
 
-    void showNewsDetialContent(String newsBody);
+    void showNewsDetailContent(String newsBody);
 }
