@@ -2,13 +2,7 @@ package com.milenex.xyfeiting;
 
 public final class Manifest {
 
-    public Manifest() {
-    }
-
     public static final class permission {
         public static final String JPUSH_MESSAGE = "com.milenex.xyfeiting.permission.JPUSH_MESSAGE";
-
-        public permission() {
-        }
     }
 }
